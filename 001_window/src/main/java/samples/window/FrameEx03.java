@@ -1,0 +1,44 @@
+package samples.window;
+
+import java.io.File;
+
+import org.apache.log4j.Logger;
+import org.apache.log4j.PropertyConfigurator;
+
+import window.FrameEx;
+
+public class FrameEx03 extends FrameEx{
+
+	private static final long serialVersionUID = 1000L;
+
+	private static final Logger logger = Logger.getLogger("samples.window.FrameEx03");
+
+	public static final String cnfPath = "."+File.separatorChar+"Config";
+	public static final String logConf = cnfPath+File.separatorChar+"log4j.properties";
+
+
+
+	public FrameEx03() {
+		if ( logger.isInfoEnabled() ) {
+			logger.info("start : "+this.getClass().getSimpleName());
+		}
+	}
+
+
+
+	public static void main(String[] args) {
+
+		File	logXML = new File(logConf);
+		if ( logXML.exists() ) {
+			PropertyConfigurator.configure(logConf);
+		}
+		else {
+			System.err.println(logConf+" not found");
+		}
+
+		FrameEx frame = new FrameEx03();
+		frame.pack();
+		frame.setVisible(true);
+	}
+
+}

@@ -1,0 +1,5 @@
+package window.components;
+
+public interface LayeredPaneEx extends ComponentEx {
+
+}

@@ -1,0 +1,76 @@
+package yks.common.number;
+
+import org.apache.log4j.Logger;
+
+public class NumericCheck
+{
+    /** logger */
+    private static Logger logger = Logger.getLogger(NumericCheck.class.getName());
+
+    /**
+     * Double型を評価する
+     * 
+     * @param value 評価する値
+     * @return 評価値(null:Double型ではない)
+     */
+    public static Double isDouble(String value)
+    {
+        try {
+            Double dVal = new Double(value);
+            if(value.indexOf(dVal.toString()) != -1) {
+                return dVal;
+            } else {
+                return null;
+            }
+        } catch(Exception e) {
+            if(logger.isInfoEnabled()) {
+                logger.info(value + " is not double type value (" + e.toString() + ")");
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Integer型を評価する
+     * 
+     * @param value 評価する値
+     * @return 評価値(null:Integer型ではない)
+     */
+    public static Integer isInt(String value)
+    {
+        try {
+            Integer intVal = new Integer(value);
+            if(value.indexOf(intVal.toString()) != -1) {
+                return intVal;
+            } else {
+                return null;
+            }
+        } catch(Exception e) {
+            if(logger.isInfoEnabled()) {
+                logger.info(value + " is not int type value (" + e.toString() + ")");
+            }
+            return null;
+        }
+    }
+    
+    /**
+     * 数値型を評価する
+     * 
+     * @param value 評価する値
+     * @return 評価値(null:数値型ではない)
+     */
+    public static Double isNumeric(String value)
+    {
+        Double dblVal = NumericCheck.isDouble(value);
+        if(dblVal != null){
+            return dblVal;
+        }
+
+        Integer intVal = NumericCheck.isInt(value);
+        if(intVal != null) {
+            dblVal = new Double(intVal.doubleValue());
+        }
+        
+        return dblVal;
+    }
+}
