@@ -239,6 +239,9 @@ public class TableBase extends JTable implements TableEx {
 		parentFrame = parent;
 	}
 
+	public void setXMLTagData(Node node) {
+	}
+
 	private Object loadComponentClass(String className) {
 		ClassLoader ldr = getClass().getClassLoader();
 		try {

@@ -7,8 +7,6 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
-import yks.common.file.filter.DefaultGraphicFileFilter;
-
 /**
  * JFileChooser をラップ
  *
@@ -162,7 +160,7 @@ public class FileChooser {
    */
   public void setGraphicFileFilter(FileFilter filter) {
     if (filter == null)
-      dialog.setFileFilter(new DefaultGraphicFileFilter());
+      dialog.setFileFilter(new FilenameFilterImages());
     else
       dialog.setFileFilter(filter);
   }

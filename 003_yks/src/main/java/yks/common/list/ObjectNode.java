@@ -2,38 +2,38 @@ package yks.common.list;
 
 import java.util.ArrayList;
 
-public class ObjectNode2
+public class ObjectNode
 {
     private Object object;
-    private ObjectNode2 Sibling;
-    private ArrayList<ObjectNode2> child;
+    private ObjectNode Sibling;
+    private ArrayList<ObjectNode> child;
 
     /*
      * コンストラクタ
      */
-    public ObjectNode2()
+    public ObjectNode()
     {
         this.object = null;
         this.child = null;
         this.Sibling = null;
     }
-    public ObjectNode2(Object obj)
+    public ObjectNode(Object obj)
     {
         this.object = obj;
         this.child = null;
         this.Sibling = null;
     }
-    public ObjectNode2(ObjectNode2 firstChild)
+    public ObjectNode(ObjectNode firstChild)
     {
         this.object = null;
-        this.child = new ArrayList<ObjectNode2>();
+        this.child = new ArrayList<ObjectNode>();
         this.child.add(firstChild);
         this.Sibling = null;
     }
-    public ObjectNode2(Object obj, ObjectNode2 firstChild)
+    public ObjectNode(Object obj, ObjectNode firstChild)
     {
         this.object = obj;
-        this.child = new ArrayList<ObjectNode2>();
+        this.child = new ArrayList<ObjectNode>();
         this.child.add(firstChild);
         this.Sibling = null;
     }
@@ -49,35 +49,50 @@ public class ObjectNode2
     {
         return this.object;
     }
+    public Object getObject()
+    {
+        return getNodeObject();
+    }
 
     /*
      * 子Node管理
      */
-    public void addChildNode(ObjectNode2 childNode)
+    public void addChildNode(ObjectNode childNode)
     {
         // 子Nodeとして設定
         childNode.setSibling(null);
         
         if(this.child == null) {
-            this.child = new ArrayList<ObjectNode2>();
+            this.child = new ArrayList<ObjectNode>();
             this.child.add(childNode);
         } else {
-            ObjectNode2 tail = this.child.get(this.child.size() - 1);
+            ObjectNode tail = this.child.get(this.child.size() - 1);
             tail.setSibling(childNode);
             this.child.add(childNode);
         }
     }
 
+    public ObjectNode addChild(Object obj)
+    {
+        ObjectNode childNode = new ObjectNode(obj);
+        addChildNode(childNode);
+        return childNode;
+    }
+
     /*
      * 兄弟Node管理
      */
-    private void setSibling(ObjectNode2 node)
+    private void setSibling(ObjectNode node)
     {
         this.Sibling = node;
     }
-    public ObjectNode2 getSibling()
+    public ObjectNode getSibling()
     {
         return this.Sibling;
+    }
+    public ObjectNode getNextSibling()
+    {
+        return getSibling();
     }
     
     /*
@@ -91,7 +106,7 @@ public class ObjectNode2
     {
         return (this.child == null ? 0 : this.child.size());
     }
-    public ObjectNode2 getFirstChild()
+    public ObjectNode getFirstChild()
     {
         return (this.child == null ? null : this.child.get(0));
     }

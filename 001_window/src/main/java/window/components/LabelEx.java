@@ -1,0 +1,6 @@
+package window.components;
+
+import java.awt.event.MouseListener;
+
+public interface LabelEx extends ComponentEx, MouseListener {
+}
