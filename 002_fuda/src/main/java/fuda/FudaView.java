@@ -13,6 +13,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Vector;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
@@ -389,7 +390,8 @@ public class FudaView extends FrameEx implements MouseListener
 			{
 				g2.rotate(Math.PI / 2);
 				posY = topY;
-				String str = prop.getDrawString();
+				// zenhan/chouon は描画単位 (drawChar) 毎なので、各単位の先頭文字を並べる
+				String str = drawChar.stream().map(lineChar -> lineChar.substring(0, 1)).collect(Collectors.joining());
 				char[] charArray = str.toCharArray();
 
 				char chr;

@@ -144,6 +144,9 @@ public class FudaControllerTest {
 		long plain = count(card(c, m), BLACK);
 		long rotated = count(card(c, m, "fudaString", "春A秋", "isANKRotate", "true"), BLACK);
 		assertTrue(plain + " / " + rotated, rotated > plain);
+		// 横並びの後ろにある回転文字も描かれる
+		long runRotated = count(card(c, m, "fudaString", "春\\'AB\\'秋A", "isANKRotate", "true"), BLACK);
+		assertTrue(plain + " / " + runRotated, runRotated > plain);
 	}
 
 	@Test
