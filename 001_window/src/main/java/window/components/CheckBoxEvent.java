@@ -16,6 +16,16 @@ public class CheckBoxEvent extends CheckBoxBase implements ActionListener {
 
   private final Logger logger = Logger.getLogger(CheckBoxEvent.class.getName());
 
+  /**
+   * コンストラクタ
+   */
+  public CheckBoxEvent() {
+    /*
+     * イベント指定
+     */
+    addActionListener(this);
+  }
+
   /*
    * (非 Javadoc)
    * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
