@@ -194,7 +194,7 @@ public class DatePickerComponent extends JPanel implements MouseListener,
             if (logger.isDebugEnabled()) {
                 logger.debug("month: " + month);
             }
-            date.set(Calendar.MONTH, month);
+            date.set(date.get(Calendar.YEAR), month, 1);
             updateDateTable();
         } else {
             throw new UnsupportedOperationException("Not supported yet. ["
