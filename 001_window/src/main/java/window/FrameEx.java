@@ -138,7 +138,7 @@ public class FrameEx extends JFrame
 	/**
 	 * リサイズイベントリスナー<br>
 	 */
-	private Vector<WindowResizedListener> windowResizedListeners;
+	private Vector<WindowResizedListener> windowResizedListeners = new Vector<WindowResizedListener>();
 
 	/**
 	 * コンポーネント検索ワークエリア<br>
@@ -164,7 +164,6 @@ public class FrameEx extends JFrame
 		closeOperation(FV_Property.getCloseOperation());
 		myName = FV_Property.getName();
 		if (myName != null) {setName(myName);}
-		windowResizedListeners = new Vector<WindowResizedListener>();
 
 		Components = new ObjectNode(this);
 		Node root = readComponentInfo();
@@ -504,6 +503,8 @@ public class FrameEx extends JFrame
 			} else
 			if ("container".equals(nn) == true) {
 				Container newCont = makeContainer(nd, container);
+				// 生成できないコンテナは、その配下ごと作らない
+				if (newCont == null) {continue;}
 				makeLayout(nd, newCont);
 				setContainerFont(nd, container, newCont);
 
