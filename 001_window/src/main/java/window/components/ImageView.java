@@ -77,6 +77,7 @@ public class ImageView extends PanelBase
 	public void setViewImage(BufferedImage img) {
 		zoomHist.clear();
 		zoomHist.add(img);
+		setZoomMode();
 
 		repaint();
 	}
@@ -96,6 +97,7 @@ public class ImageView extends PanelBase
 		g2.drawImage(img, 0, 0, null);
 
 		zoomHist.add(bfImage);
+		setZoomMode();
 
 		repaint();
 	}
@@ -105,6 +107,7 @@ public class ImageView extends PanelBase
 	 */
 	public void removeImage() {
 		zoomHist.clear();
+		setZoomMode();
 		repaint();
 		System.gc();
 	}
@@ -208,7 +211,9 @@ public class ImageView extends PanelBase
 				zoomPos1 = null;
 				zoomPos2 = null;
 				if (zoomRect != null) {
-					prepareDraw().draw(zoomRect);
+					Graphics2D g2 = prepareDraw();
+					g2.draw(zoomRect);
+					g2.dispose();
 					zoomRect = null;
 				}
 			}
@@ -248,12 +253,12 @@ public class ImageView extends PanelBase
 	 * 移動モードを設定する<br>
 	 */
 	public void setMoveMode(int percentage) {
-		imageMode = ImageMode.Move;
-
 		// zoom履歴から直前画像消去
 		clearZoomHistory();
 
 		if (zoomHist.size() > 0) {
+			imageMode = ImageMode.Move;
+
 			BufferedImage imgSrc = zoomHist.get(0);
 
 			// 移動用に画像を表示倍率分拡大
@@ -334,7 +339,9 @@ public class ImageView extends PanelBase
 		zoomPos1 = null;
 		// ドラッグ領域クリア
 		if (zoomRect != null) {
-			prepareDraw().draw(zoomRect);
+			Graphics2D g2 = prepareDraw();
+			g2.draw(zoomRect);
+			g2.dispose();
 			zoomRect = null;
 		}
 	}
@@ -375,8 +382,8 @@ public class ImageView extends PanelBase
 			zoomPos2 = new Point(evt.getX(), evt.getY());
 
 			repaint();
-		} else {
-			// zoom履歴から直前画像消去
+		} else if (imageMode == ImageMode.Zoomup) {
+			// zoom履歴から直前画像消去 (移動モードの移動用画像は残す)
 			int histNum = zoomHist.size();
 			if (histNum > 1) {
 				zoomHist.remove(histNum - 1);
@@ -413,6 +420,7 @@ public class ImageView extends PanelBase
 			Point p2 = Position.getRightBottomPosition(zoomPos1, xx, yy);
 			zoomRect.setRect(p1.x, p1.y, p2.x - p1.x + 1, p2.y - p1.y + 1);
 			g2.draw(zoomRect);
+			g2.dispose();
 		}
 
 		// マウスイベント位置更新
