@@ -119,7 +119,9 @@ public class ComboBoxBase extends JComboBox implements ComboBoxEx {
     for (TitleLong item : valList.getList()) {
       this.addItem(item.getTitle());
     }
-    setSelectedIndex(0);
+    if (getItemCount() > 0) {
+      setSelectedIndex(0);
+    }
   }
 
   /**
