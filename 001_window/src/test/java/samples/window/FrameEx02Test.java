@@ -4,11 +4,16 @@ import static org.junit.Assert.*;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.After;
 import org.junit.Test;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 import window.components.CheckBoxBase;
 import window.components.CheckBoxEvent;
@@ -70,6 +75,14 @@ public class FrameEx02Test {
 			assertEquals(10, comboEvent.getSelectedID());
 			comboEvent.setSelectedIndex(2);
 			assertEquals(30, comboEvent.getSelectedID());
+
+			// item の無い子ノードなら、項目も選択も無い
+			Node children = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(new InputSource(new StringReader("<parts><note/></parts>")))
+					.getDocumentElement().getFirstChild();
+			combo.setXMLTagData(children);
+			assertEquals(0, combo.getItemCount());
+			assertEquals(-1, combo.getSelectedID());
 			return null;
 		});
 	}

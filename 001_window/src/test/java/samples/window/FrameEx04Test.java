@@ -27,6 +27,8 @@ import org.apache.log4j.spi.LoggingEvent;
 import org.junit.After;
 import org.junit.Test;
 
+import window.FrameEx;
+import window.FrameProperties;
 import window.components.ImageView;
 import window.components.LayeredPaneBase;
 import window.components.PanelBase;
@@ -37,7 +39,17 @@ import window.components.ViewportBase;
 
 public class FrameEx04Test {
 
-	private FrameEx04 frame;
+	private FrameEx frame;
+
+	/** 知らない型のコンテナを含む設定から作るフレーム */
+	public static class UnknownContainer extends FrameEx {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		protected String getPropertyFileName() {
+			return "samples/window/UnknownContainer";
+		}
+	}
 
 	private final Logger panelLog = Logger.getLogger(PanelBase.class.getName());
 
@@ -103,6 +115,17 @@ public class FrameEx04Test {
 		});
 	}
 
+	/** 作れないコンテナは配下ごと飛ばし、続く部品は作る */
+	@Test
+	public void unknownContainerIsSkipped() throws Exception {
+		Edt.call(() -> {
+			frame = new UnknownContainer();
+			assertNull(frame.getComponent("inside"));
+			assertNotNull(frame.getComponent("after"));
+			return null;
+		});
+	}
+
 	@Test
 	public void imageViewPaintsAndDragsItsImage() throws Exception {
 		Edt.call(() -> {
@@ -137,6 +160,17 @@ public class FrameEx04Test {
 			assertEquals(1, moves.size());
 			assertEquals(new Point(-40, -20), moves.get(0));
 			assertEquals(Color.BLACK.getRGB(), paint(view).getRGB(5, 5));
+
+			// 移動モードでの右クリックは移動用の画像を消さない
+			view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_RELEASED, 0, 0,
+					60, 80, 1, false, MouseEvent.BUTTON3));
+			assertEquals(Color.BLACK.getRGB(), paint(view).getRGB(5, 5));
+
+			// 画像が無ければ、移動モードにはならずに描ける
+			view.removeImage();
+			paint(view);
+			view.setMoveMode(100);
+			paint(view);
 			return null;
 		});
 	}
@@ -147,6 +181,25 @@ public class FrameEx04Test {
 		view.paintComponent(g);
 		g.dispose();
 		return shot;
+	}
+
+	/** FrameProperties から作ったフレームにも、リサイズのリスナーを登録できる */
+	@Test
+	public void frameFromPropertiesTellsItsResizeListeners() throws Exception {
+		List<Object> resized = new Vector<Object>();
+		Edt.call(() -> {
+			frame = new FrameEx(new FrameProperties());
+			frame.addWindowResizedListener(evt -> resized.add(evt.getSource()));
+			frame.setSize(200, 100);
+			frame.setVisible(true);
+			return null;
+		});
+		long end = System.currentTimeMillis() + 10000;
+		while (resized.isEmpty()) {
+			assertTrue("no resize event", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+		assertSame(frame, resized.get(0));
 	}
 
 	@Test
