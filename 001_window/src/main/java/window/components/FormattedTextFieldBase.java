@@ -105,7 +105,7 @@ public class FormattedTextFieldBase extends JFormattedTextField implements Forma
      * 書式指定 ("DateFormat,パターン" または "DecimalFormat,パターン")
      */
     if (attr.formatString != null) {
-      String[] wk = attr.formatString.split(",");
+      String[] wk = attr.formatString.split(",", 2);
       if ("DateFormat".equals(wk[0])) {
         setFormatterFactory(new DefaultFormatterFactory(new DateFormatter(new SimpleDateFormat(wk[1]))));
       }
