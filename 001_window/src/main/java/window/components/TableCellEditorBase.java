@@ -391,7 +391,7 @@ public class TableCellEditorBase implements TableCellEditor {
 
 		fireEditingStopped();
 
-		return false;
+		return true;
 	}
 
 	/**
