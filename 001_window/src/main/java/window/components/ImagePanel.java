@@ -57,7 +57,7 @@ public class ImagePanel extends PanelBase {
 
     try {
       ClassLoader cl = Thread.currentThread().getContextClassLoader();
-      bfImage = ImageIO.read(cl.getResourceAsStream(params[0]));
+      bfImage = ImageIO.read(cl.getResource(params[0]));
       setPreferredSize(new Dimension(bfImage.getWidth(), bfImage.getHeight()));
     }
     catch (Exception e) {
