@@ -8,6 +8,8 @@ import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.log4j.Logger;
 import org.apache.log4j.PropertyConfigurator;
 
@@ -100,7 +102,8 @@ public class PanoramaView extends FrameEx implements IButtonEvent {
 
 		@Override
       public void run() {
-			doScroll();
+			// 位置・向き・画像はボタンや描画と同じイベントスレッドで更新する
+			SwingUtilities.invokeLater(PanoramaView.this::doScroll);
       }
 
 	}
