@@ -103,7 +103,7 @@ public class FileList implements FileFilter {
     // まずは、ファイルを処理
     for (File file : files) {
       if (file.isDirectory() == true) continue;
-      if (file.isHidden() == false || (file.isHidden() == true && isHidden == false)) {
+      if (file.isHidden() == false || (file.isHidden() == true && isHidden == true)) {
         nodePath.addChild(file);
       }
     }
@@ -111,7 +111,7 @@ public class FileList implements FileFilter {
     // 次に、directoryを処理
     for (File file : files) {
       if (file.isDirectory() == false) continue;
-      if (file.isHidden() == false || (file.isHidden() == true && isHidden == false)) {
+      if (file.isHidden() == false || (file.isHidden() == true && isHidden == true)) {
         ObjectNode sub = nodePath.addChild(file);
 
         makeList(sub);

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import YKSException.file.FileExceptions;
+import yks.common.list.ObjectNode;
 
 public class FileListTest {
 
@@ -47,6 +48,27 @@ public class FileListTest {
 		assertEquals("\ta.java", lines[1]);
 		assertEquals("\t[" + File.separator + "sub] (dir:0, file:1)", lines[2]);
 		assertEquals("\t\tc.PDF", lines[3]);
+	}
+
+	/** 隠しファイルは hidden を指定したときだけ並ぶ */
+	@Test
+	public void hiddenFilesOnlyWhenAsked() throws Exception {
+		tmp.newFile(".hidden.java");
+		tmp.newFile("shown.java");
+		Properties prop = new Properties();
+		assertEquals(1, countFiles(prop));
+		prop.put(FileList.keyHidden, "Yes");
+		assertEquals(2, countFiles(prop));
+	}
+
+	private int countFiles(Properties prop) throws Exception {
+		FileList fileList = new FileList(tmp.getRoot().getPath(), prop);
+		fileList.makeList();
+		int count = 0;
+		for (ObjectNode node = fileList.getFileList().getFirstChild(); node != null; node = node.getNextSibling()) {
+			count++;
+		}
+		return count;
 	}
 
 	@Test(expected = FileExceptions.class)
