@@ -1,5 +1,7 @@
 package yks.common.number;
 
+import java.math.BigDecimal;
+
 import org.apache.log4j.Logger;
 
 public class NumericCheck
@@ -17,7 +19,10 @@ public class NumericCheck
     {
         try {
             Double dVal = new Double(value);
-            if(value.indexOf(dVal.toString()) != -1) {
+            // 指数表記になる値 (小さな小数、大きな数) は、指数を使わない表記でも比べる
+            if(value.indexOf(dVal.toString()) != -1
+                    || (dVal.toString().indexOf('E') != -1
+                        && value.indexOf(BigDecimal.valueOf(dVal).stripTrailingZeros().toPlainString()) != -1)) {
                 return dVal;
             } else {
                 return null;

@@ -60,6 +60,9 @@ public class NumbersTest {
 		assertNull(NumericCheck.isInt("5.0"));
 		assertEquals(Double.valueOf(5), NumericCheck.isNumeric("5"));
 		assertEquals(Double.valueOf(-0.25), NumericCheck.isNumeric("-0.25"));
+		// 値の文字列が指数表記になる小数と大きな数
+		assertEquals(Double.valueOf(0.0001), NumericCheck.isNumeric("0.0001"));
+		assertEquals(Double.valueOf(12345678901.0), NumericCheck.isNumeric("12345678901"));
 		assertNull(NumericCheck.isNumeric("abc"));
 		assertNull(NumericCheck.isNumeric(null));
 	}
