@@ -49,7 +49,8 @@ public class Reflection {
 				};
 
 				// jarに含まれるすべてのエントリーに対しループ
-				Enumeration files = new JarFile(pathName).entries();
+				JarFile jar = new JarFile(pathName);
+				Enumeration files = jar.entries();
 				while (files.hasMoreElements()) {
 
 					JarEntry entry = (JarEntry) files.nextElement();
@@ -59,11 +60,13 @@ public class Reflection {
 					}
 					// 対象のクラスファイル以外は無視
 					if (classFile.equals(entry.getName())) {
+						jar.close();
 						ClassLoader loader = URLClassLoader.newInstance(urls);
 
 						return loader.loadClass(className);
 					}
 				}
+				jar.close();
 			} catch (Exception ex) {
 				System.err.println("load error, class:[" + className + "], jar:[" + pathName + "] ...\n\t" + ex.toString());
 			}
@@ -95,10 +98,12 @@ public class Reflection {
 				continue;
 			}
 
+			JarFile jar;
 			Enumeration files;
 			// jar格納のクラス関連のファイルの情報を列挙
 			try {
-				files = new JarFile(pathName).entries();
+				jar = new JarFile(pathName);
+				files = jar.entries();
 			} catch (IOException ex) {
 				System.err.println("[" + pathName + "] I/O error - " + ex.toString());
 				continue;
@@ -119,7 +124,7 @@ public class Reflection {
 				// 読み込みを実施
 				try {
 					String clsName = entry.getName().replaceAll("/", "\\.").replaceAll("\\.class$", "");
-					if (clsName.contains(baseClass.getName())) {
+					if (clsName.equals(baseClass.getName())) {
 						continue;
 					}
 					Class cls = loader.loadClass(clsName);
@@ -139,6 +144,11 @@ public class Reflection {
 				} catch (Exception ex) {
 					System.err.println("[" + entry.getName() + "] error - " + ex.toString());
 				}
+			}
+			try {
+				jar.close();
+			} catch (IOException ex) {
+				System.err.println("[" + pathName + "] I/O error - " + ex.toString());
 			}
 		}
 		return classList;
@@ -226,6 +236,7 @@ public class Reflection {
 
 					System.out.println("\t" + entry.getName());
 				}
+				jar.close();
 			} catch (IOException ex) {
 				System.err.println("[" + pathName + "] error: "+ ex.toString());
 			}

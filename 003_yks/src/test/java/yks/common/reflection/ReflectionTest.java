@@ -21,12 +21,20 @@ import yks.common.file.header.readers.Header_2008_01;
  */
 public class ReflectionTest {
 
+	/** 基底の型と、名前がその名前を含む実装 */
+	public interface Part {
+	}
+
+	public static class PartImpl implements Part {
+	}
+
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test
 	public void findsClassesAndSubclassesInJarsOfAFolder() throws Exception {
-		TestSupport.jar(tmp.newFile("lib.jar"), FileUtilities.class, FilenameFilterImages.class, Header_2008_01.class);
+		TestSupport.jar(tmp.newFile("lib.jar"), FileUtilities.class, FilenameFilterImages.class, Header_2008_01.class,
+				Part.class, PartImpl.class);
 		Reflection reflection = new Reflection(new String[] {tmp.getRoot().getPath()});
 
 		assertEquals(FileUtilities.class.getName(), reflection.loadClass("yks.common.file.FileUtilities").getName());
@@ -36,5 +44,6 @@ public class ReflectionTest {
 		HashMap<Class, Object> found = reflection.loadExtendsClass(FileFilter.class);
 		assertEquals(Collections.singleton(FilenameFilterImages.class), found.keySet());
 		assertTrue(found.get(FilenameFilterImages.class) instanceof FilenameFilterImages);
+		assertEquals(Collections.singleton(PartImpl.class), reflection.loadExtendsClass(Part.class).keySet());
 	}
 }
