@@ -139,6 +139,10 @@ public class DatePickerComponent extends JPanel implements MouseListener,
     public void mouseClicked(MouseEvent evt) {
         if (selectedRowIndex < 0 || selectedColumnIndex < 0)
             return;
+        // 日の無いセル (見出し、空白) や表の外でのクリックは無視する
+        if (tblDate.rowAtPoint(evt.getPoint()) != selectedRowIndex
+                || tblDate.columnAtPoint(evt.getPoint()) != selectedColumnIndex)
+            return;
         int day = dates[selectedRowIndex][selectedColumnIndex];
         if (day < 1)
             return;
@@ -212,7 +216,7 @@ public class DatePickerComponent extends JPanel implements MouseListener,
             if (logger.isDebugEnabled()) {
                 logger.debug("year: " + year);
             }
-            date.set(Calendar.YEAR, year);
+            date.set(year, date.get(Calendar.MONTH), 1);
             updateDateTable();
         } else {
             throw new UnsupportedOperationException("Not supported yet. ["
