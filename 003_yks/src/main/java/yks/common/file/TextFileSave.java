@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
 
 import org.apache.log4j.Logger;
 
@@ -70,7 +71,12 @@ public class TextFileSave {
   public TextFileSave(String fileName, String encoding) throws Exception {
     fname = new String(fileName);
     fos = new FileOutputStream(new File(fname));
-    outStream = new OutputStreamWriter(fos, encoding);
+    try {
+      outStream = new OutputStreamWriter(fos, encoding);
+    } catch (UnsupportedEncodingException ex) {
+      fos.close();
+      throw ex;
+    }
     outBuffer = new BufferedWriter(outStream);
     pw = new PrintWriter(outBuffer);
   }
