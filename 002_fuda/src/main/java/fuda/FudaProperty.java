@@ -540,8 +540,9 @@ public class FudaProperty implements Cloneable {
 		prop.setProperty("charSpace", Integer.toString(charSpace));
 
 		// プロパティ書き出し
-		OutputStream oStream = new FileOutputStream(path);
-		prop.storeToXML(oStream, null);
+		try (OutputStream oStream = new FileOutputStream(path)) {
+			prop.storeToXML(oStream, null);
+		}
 	}
 
 	/**
