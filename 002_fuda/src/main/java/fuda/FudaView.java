@@ -225,6 +225,8 @@ public class FudaView extends FrameEx implements MouseListener
 		catch (Exception ex)
 		{
 			logger.error(ex.toString());
+			JOptionPane.showMessageDialog(pnlView, file.getAbsoluteFile() + " への保存に失敗しました.(" + ex.toString() + ")",
+			                              "保存失敗", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		finally
@@ -292,6 +294,7 @@ public class FudaView extends FrameEx implements MouseListener
 		Graphics2D g2 = destImg.createGraphics();
 		// 描画実行
 		drawFudaString(g2, backgroundImage);
+		g2.dispose();
 		// 返す
 		return destImg;
 	}
