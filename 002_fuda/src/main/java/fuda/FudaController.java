@@ -220,7 +220,7 @@ public class FudaController extends FrameEx implements ActionListener, IButtonEv
                     prop.save( null );
                 }catch( Exception ex ){
                     this.logger.error("property error : " + ex.toString() );
-                    JOptionPane.showMessageDialog( this, "札の設定の失敗.(" + ex.toString() + ")", "確認", JOptionPane.ERROR_MESSAGE);
+                    JOptionPane.showMessageDialog( this, "新規作成の失敗.(" + ex.toString() + ")", "確認", JOptionPane.ERROR_MESSAGE);
                 }
             }
         }
