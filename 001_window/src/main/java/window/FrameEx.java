@@ -291,13 +291,13 @@ public class FrameEx extends JFrame
 		if (closeOperation == null) {return;}
 
 		if (closeOperation.equals("exit.on.close") == true) {
-			super.setDefaultCloseOperation(3); //--> JFrame.EXIT_ON_CLOSE
+			super.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		} else if (closeOperation.equals("nothing") == true) {
-			super.setDefaultCloseOperation(0); //--> JFrame.DO_NOTHING_ON_CLOSE
+			super.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		} else if (closeOperation.equals("hide") == true) {
-			super.setDefaultCloseOperation(1); //--> JFrame.HIDE_ON_CLOSE
+			super.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
 		} else if (closeOperation.equals("dispose.on.close") == true) {
-			super.setDefaultCloseOperation(2); //--> JFrame.DISPOSE_ON_CLOSE
+			super.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		} else {
 			System.err.println("check window.close.operation (" + closeOperation + ")");
 		}

@@ -7,6 +7,8 @@ import java.io.OutputStream;
 import java.util.Properties;
 import java.util.Vector;
 
+import javax.swing.SwingConstants;
+
 import org.apache.log4j.Logger;
 
 import yks.common.properties.PropertiesRead;
@@ -55,9 +57,9 @@ public class FudaProperty implements Cloneable {
 	/** 文字列の描画アンチエイリアス */
 	private int textAntiAlias=0;
 	/** 文字列の水平方向配置 */
-	private int textHorzAlign=2;
+	private int textHorzAlign=SwingConstants.LEFT;
 	/** 文字列の垂直方向配置 */
-	private int textVertAlign=1;
+	private int textVertAlign=SwingConstants.TOP;
 	/** 半角文字列部分が縦書きに対して回転表示するかどうか */
 	private boolean isANKRotate=false;
 

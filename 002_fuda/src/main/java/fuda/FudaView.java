@@ -521,7 +521,7 @@ public class FudaView extends FrameEx implements MouseListener
 	 */
 	private Font getDrawFont()
 	{
-		int style = 0;
+		int style = Font.PLAIN;
 		if (prop.isIBold())
 		{
 			style |= Font.BOLD;

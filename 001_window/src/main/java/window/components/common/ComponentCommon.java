@@ -200,7 +200,7 @@ public class ComponentCommon {
 		try {
 			String[] fntValues = fontInfo.split(",");
 			String[] styleStr = fntValues[1].trim().split("\\|");
-			int style = 0;
+			int style = Font.PLAIN;
 			for (String f : styleStr) {
 				if ("BOLD".equals(f.trim())) {
 					style |= Font.BOLD;

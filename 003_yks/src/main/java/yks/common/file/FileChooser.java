@@ -131,7 +131,7 @@ public class FileChooser {
       if (file.exists() == true) {
         ret = JOptionPane.showConfirmDialog(parent, file.getAbsoluteFile() + " に上書きします.", "上書き確認", JOptionPane.YES_NO_OPTION,
             JOptionPane.QUESTION_MESSAGE);
-        if (ret != 0) return null;
+        if (ret != JOptionPane.YES_OPTION) return null;
       }
 
       return file;
