@@ -200,7 +200,7 @@ public class FudaProperty implements Cloneable {
 					vert = false;
 					pos1 = 2;
 				} else {
-					int pos2 = ((Integer)chgPosList.get(listIdx++)).intValue();
+					int pos2 = chgPosList.get(listIdx++).intValue();
 					String wkStr = fudaStringWK.substring(2,pos2);
 					drawString = new String(wkStr);
 					drawChar.add(wkStr);
@@ -224,7 +224,7 @@ public class FudaProperty implements Cloneable {
 			}
 
 			while( listIdx < chgPosList.size() ) {
-				int pos2 = ((Integer)chgPosList.get(listIdx++)).intValue() ;
+				int pos2 = chgPosList.get(listIdx++).intValue() ;
 				String wkStr = fudaStringWK.substring(pos1,pos2);
 				drawString = drawString.concat(wkStr);
 				for(int cnt=0;cnt<pos2-pos1;cnt++) {

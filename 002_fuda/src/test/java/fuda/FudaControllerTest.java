@@ -291,7 +291,7 @@ public class FudaControllerTest {
 	private static <T, R> R answer(Class<T> type, Function<T, R> act) throws Exception {
 		return (R) waitFor(type.getSimpleName(), () -> {
 			for (Window w : Window.getWindows()) {
-				T t = w instanceof JDialog && w.isShowing() ? find((JDialog) w, type) : null;
+				T t = w instanceof JDialog && w.isShowing() ? find(w, type) : null;
 				if (t != null) {
 					return new Object[] {act.apply(t)};
 				}

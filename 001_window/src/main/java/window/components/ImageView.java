@@ -198,10 +198,10 @@ public class ImageView extends PanelBase
 				// 領域x2,y2
 				Point p2 = Position.getRightBottomPosition(zoomPos1, zoomPos2);
 				// 画像切り抜き位置
-				int x1 = (int) ((double) p1.x / (double) viewSize.width * (double) imgWidth);
-				int y1 = (int) ((double) p1.y / (double) viewSize.height * (double) imgHeight);
-				int x2 = (int) ((double) p2.x / (double) viewSize.width * (double) imgWidth);
-				int y2 = (int) ((double) p2.y / (double) viewSize.height * (double) imgHeight);
+				int x1 = (int) ((double) p1.x / viewSize.width * imgWidth);
+				int y1 = (int) ((double) p1.y / viewSize.height * imgHeight);
+				int x2 = (int) ((double) p2.x / viewSize.width * imgWidth);
+				int y2 = (int) ((double) p2.y / viewSize.height * imgHeight);
 				// ズーム取り出し経過画像処理
 				BufferedImage newImg = curImg.getSubimage(x1, y1, x2 - x1 + 1, y2 - y1 + 1);
 				viewImage = newImg.getScaledInstance(viewSize.width, viewSize.height, algorismID);
@@ -262,10 +262,10 @@ public class ImageView extends PanelBase
 			BufferedImage imgSrc = zoomHist.get(0);
 
 			// 移動用に画像を表示倍率分拡大
-			double ratio = (double) percentage / 100.0;
+			double ratio = percentage / 100.0;
 
-			int width = (int) ((double) imgSrc.getWidth() * ratio);
-			int height = (int) ((double) imgSrc.getHeight() * ratio);
+			int width = (int) (imgSrc.getWidth() * ratio);
+			int height = (int) (imgSrc.getHeight() * ratio);
 
 			BufferedImage zmimg =
 				new BufferedImage(width, height, BufferedImage.TYPE_4BYTE_ABGR);

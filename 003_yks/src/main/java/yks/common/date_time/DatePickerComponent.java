@@ -410,7 +410,7 @@ public class DatePickerComponent extends JPanel implements MouseListener,
             if ((value instanceof String)) {
                 setText((String) value);
             } else if ((value instanceof Integer)) {
-                setText(((Integer) value).toString());
+                setText(value.toString());
             } else {
                 setText("");
             }

@@ -19,8 +19,8 @@ public class StartEndTime {
 	}
 	
 	public StartEndTime(Calendar time1, Calendar time2) {
-		startTime = new TimeData((Calendar)time1);
-		endTime = new TimeData((Calendar)time2);
+		startTime = new TimeData(time1);
+		endTime = new TimeData(time2);
 
 	}
 	

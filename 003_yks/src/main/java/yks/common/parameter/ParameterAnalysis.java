@@ -72,7 +72,7 @@ public class ParameterAnalysis
 		Iterator ite = this.params.keySet().iterator();
 		while(ite.hasNext()) {
 			String key = (String)ite.next();
-			String val = (String)this.params.get(key);
+			String val = this.params.get(key);
 			clone.put(key, val);
 		}
 		return clone;

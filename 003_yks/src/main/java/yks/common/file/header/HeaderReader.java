@@ -82,7 +82,7 @@ public class HeaderReader {
 				Enumeration<JarEntry> en = jar.entries();
 
 				while (en.hasMoreElements()) {
-					JarEntry je = (JarEntry) (en.nextElement());
+					JarEntry je = en.nextElement();
 					if (je.isDirectory()) {
 						continue;
 					}
