@@ -189,8 +189,7 @@ public class FudaProperty implements Cloneable {
 			int listIdx = 0;
 
 			// 先頭部分
-			Integer intPos = chgPosList.get(listIdx++);
-			int pos1 = intPos.intValue();
+			int pos1 = chgPosList.get(listIdx++).intValue();
 			int bolIdx = 0;
 			boolean vert = true;
 			// 先頭が\'だった場合

@@ -277,8 +277,7 @@ public class FudaView extends FrameEx implements MouseListener
 	 */
 	private void setViewSize(int width, int height)
 	{
-		Dimension dimension = new Dimension(width, height);
-		pnlView.setPreferredSize(dimension);
+		pnlView.setPreferredSize(new Dimension(width, height));
 		super.rePack();
 	}
 
@@ -543,11 +542,9 @@ public class FudaView extends FrameEx implements MouseListener
 	{
 		if (backgroundImage != null)
 		{
-			BufferedImage readImage = null;
 			try
 			{
-				readImage = ImageIO.read(backgroundImage);
-				g2.drawImage(readImage, 0, 0, this);
+				g2.drawImage(ImageIO.read(backgroundImage), 0, 0, this);
 				return;
 			}
 			catch (Exception ex)
@@ -628,8 +625,7 @@ public class FudaView extends FrameEx implements MouseListener
 			margin = 0;
 			break;
 		case SwingConstants.CENTER:
-			int height = getMaxDrawHeight();
-			margin = (height - drawHeight) / 2;
+			margin = (getMaxDrawHeight() - drawHeight) / 2;
 			break;
 		case SwingConstants.BOTTOM:
 			return prop.getFudaHeight() - prop.getPaddingBottom() - drawHeight;

@@ -78,9 +78,7 @@ public class TimeData implements Cloneable {
 	 * return 1(this < time), -1(this > time) or 0(this == time)
 	 */
 	public int compareTo(Calendar time) {
-		int thisTime = hour*10000+minute*100+second;
-		TimeData parmTime = new TimeData(time);
-		return compareTo(parmTime);
+		return compareTo(new TimeData(time));
 	}
 	
 	/*
@@ -99,8 +97,7 @@ public class TimeData implements Cloneable {
 	
 	@Override
 	public Object clone() {
-		TimeData timeData = new TimeData(hour, minute, second);
-		return timeData;
+		return new TimeData(hour, minute, second);
 	}
 
 	public int getHourOfDay() {

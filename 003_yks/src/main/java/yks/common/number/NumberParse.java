@@ -24,8 +24,7 @@ public class NumberParse
             return null;
         
         try {
-            Integer num = new Integer(val);
-            return num;
+            return new Integer(val);
         } catch(Exception e) {
             if(logger.isInfoEnabled()) {
                 logger.info("\t'" + val + "' is not Integer");
@@ -88,8 +87,7 @@ public class NumberParse
             return null;
         
         try {
-            Double num = new Double(val);
-            return num;
+            return new Double(val);
         } catch(Exception e) {
             if(logger.isInfoEnabled()) {
                 logger.info("\t'" + val + "' is not Double");

@@ -38,8 +38,7 @@ public class HeaderReader {
 				Class c = Class.forName(clsPath);
 				@SuppressWarnings("unchecked")
 				Constructor constructor = c.getConstructor(new Class[]{String.class});
-				Object readerObj = constructor.newInstance(new Object[]{path});
-				headerClass = readerObj;
+				headerClass = constructor.newInstance(new Object[]{path});
 			}catch (NoSuchMethodException e){
 			}catch (Exception e){
 				if( logger.isDebugEnabled() ){
