@@ -75,11 +75,11 @@ public class CommonAttribute {
 		params = getAttrValue(attr, TAG_Parts_Attr_Params);
 		statusBar = getAttrValue(attr, TAG_Parts_Attr_StatusBar);
 		tableModel = getAttrValue(attr, TAG_Parts_Attr_TableModel);
-		String rowHeight;
+		String attrValue;
 		try {
-			rowHeight = getAttrValue(attr,TAG_Parts_Attr_TableRowHeight);
-			if (rowHeight != null) {
-				tableRowHeight = new Integer(rowHeight);
+			attrValue = getAttrValue(attr,TAG_Parts_Attr_TableRowHeight);
+			if (attrValue != null) {
+				tableRowHeight = new Integer(attrValue);
 			}
 		} catch (Exception e) {
 			tableRowHeight = null;
@@ -91,10 +91,10 @@ public class CommonAttribute {
 		tableRowHeader = getAttrValue(attr,TAG_Parts_Attr_TableRowHeader);
 		direction = getAttrValue(attr,TAG_Parts_Attr_Dir);
 		formatString = getAttrValue(attr, Tag_Parts_Attr_Format);
-		rowHeight = getAttrValue(attr,TAG_Parts_Attr_LayerIndex);
+		attrValue = getAttrValue(attr,TAG_Parts_Attr_LayerIndex);
 		try {
-			if (rowHeight != null) {
-				String layer = rowHeight.trim();
+			if (attrValue != null) {
+				String layer = attrValue.trim();
 				if ("DEFAULT".equals(layer)) {
 					layerIndex = JLayeredPane.DEFAULT_LAYER;
 				} else if ("PALETTE".equals(layer)) {
@@ -117,13 +117,13 @@ public class CommonAttribute {
 			}
 		} catch (Exception e) {
 			layerIndex = JLayeredPane.DEFAULT_LAYER;
-			logger.error("layerIndex attribute error (" + rowHeight + ") : " + e.getMessage());
+			logger.error("layerIndex attribute error (" + attrValue + ") : " + e.getMessage());
 		}
 
-		rowHeight = getAttrValue(attr,TAG_Parts_Attr_Height);
+		attrValue = getAttrValue(attr,TAG_Parts_Attr_Height);
 		try {
-			if (rowHeight != null) {
-				height = new Integer(rowHeight.trim());
+			if (attrValue != null) {
+				height = new Integer(attrValue.trim());
 			} else {
 				if (logger.isTraceEnabled()) {
 					logger.trace("\tcomponent height not define");
@@ -131,13 +131,13 @@ public class CommonAttribute {
 			}
 		} catch (Exception e) {
 			height = null;
-			logger.error("height attribute error (" + rowHeight + ") : " + e.getMessage());
+			logger.error("height attribute error (" + attrValue + ") : " + e.getMessage());
 		}
 
-		rowHeight = getAttrValue(attr,TAG_Parts_Attr_Width);
+		attrValue = getAttrValue(attr,TAG_Parts_Attr_Width);
 		try {
-			if (rowHeight != null) {
-				width = new Integer(rowHeight.trim());
+			if (attrValue != null) {
+				width = new Integer(attrValue.trim());
 			} else  {
 				if (logger.isTraceEnabled()) {
 					logger.trace("\tcomponent width not define");
@@ -145,7 +145,7 @@ public class CommonAttribute {
 			}
 		} catch (Exception e) {
 			width = null;
-			logger.error("width attribute error (" + rowHeight + ") : " + e.getMessage());
+			logger.error("width attribute error (" + attrValue + ") : " + e.getMessage());
 		}
 	}
 	
