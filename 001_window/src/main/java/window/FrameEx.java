@@ -208,8 +208,8 @@ public class FrameEx extends JFrame
 
 		// FlowLayoutAlign文字列リスト
 		FlowLayoutAlign = new ArrayList<StringInteger>();
-		for (String list : ComponentConstant.FloawLayoutAlignment) {
-			FlowLayoutAlign.add(new StringInteger(list));
+		for (String entry : ComponentConstant.FloawLayoutAlignment) {
+			FlowLayoutAlign.add(new StringInteger(entry));
 		}
 	}
 
@@ -395,11 +395,11 @@ public class FrameEx extends JFrame
 
 		if (visible == null) {return;}
 
-		boolean close = false;
+		boolean undecorated = false;
 		if (visible.toLowerCase().equals("false")) {
-			close = true;
+			undecorated = true;
 		}
-		setUndecorated(close);
+		setUndecorated(undecorated);
 	}
 
 	/******************************************************************************/

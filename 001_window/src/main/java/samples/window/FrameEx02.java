@@ -26,8 +26,8 @@ public class FrameEx02 extends FrameEx{
 
 	public static void main(String[] args) {
 
-		File	logXML = new File(logConf);
-		if ( logXML.exists() ) {
+		File	logFile = new File(logConf);
+		if ( logFile.exists() ) {
 			PropertyConfigurator.configure(logConf);
 		}
 		else {

@@ -166,8 +166,8 @@ public class PanoramaView extends FrameEx implements IButtonEvent {
 
 	public static void main(String[] args)
 	{
-		File	logXML = new File(logConf);
-		if ( logXML.exists() ) {
+		File	logFile = new File(logConf);
+		if ( logFile.exists() ) {
 			PropertyConfigurator.configure(logConf);
 		}
 		else {

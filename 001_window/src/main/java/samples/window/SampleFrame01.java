@@ -16,8 +16,8 @@ public class SampleFrame01 extends FrameEx {
 
 	public static void main(String[] args)
 	{
-		File	logXML = new File(logConf);
-		if ( logXML.exists() ) {
+		File	logFile = new File(logConf);
+		if ( logFile.exists() ) {
 			PropertyConfigurator.configure(logConf);
 		}
 		else {

@@ -73,8 +73,8 @@ public class FormattedTextFieldBase extends JFormattedTextField implements Forma
   private void myInit() {
     if (txtHorzAttr == null) {
       txtHorzAttr = new ArrayList<StringInteger>();
-      for (String list : ComponentConstant.TextFieldHorizontalAlignment) {
-        txtHorzAttr.add(new StringInteger(list));
+      for (String entry : ComponentConstant.TextFieldHorizontalAlignment) {
+        txtHorzAttr.add(new StringInteger(entry));
       }
     }
 

@@ -43,15 +43,15 @@ public class LabelBase extends JLabel implements LabelEx {
 	private void myInit() {
 		if (lblHorzAttr == null) {
 			lblHorzAttr = new ArrayList<StringInteger>();
-			for (String list : ComponentConstant.LabelHorizontalAlignment) {
-				lblHorzAttr.add(new StringInteger(list));
+			for (String entry : ComponentConstant.LabelHorizontalAlignment) {
+				lblHorzAttr.add(new StringInteger(entry));
 			}
 		}
 
 		if (lblVertAttr == null) {
 			lblVertAttr = new ArrayList<StringInteger>();
-			for (String list : ComponentConstant.LabelVerticalAlignment) {
-				lblVertAttr.add(new StringInteger(list));
+			for (String entry : ComponentConstant.LabelVerticalAlignment) {
+				lblVertAttr.add(new StringInteger(entry));
 			}
 		}
 	}
@@ -128,9 +128,9 @@ public class LabelBase extends JLabel implements LabelEx {
 
 	// 文字列から垂直アライメントID取得
 	private int getVerticalAlignID(String vert) {
-		for (StringInteger lah : lblVertAttr) {
-			if (lah.key.equals(vert)) {
-				return lah.id;
+		for (StringInteger lav : lblVertAttr) {
+			if (lav.key.equals(vert)) {
+				return lav.id;
 			}
 		}
 

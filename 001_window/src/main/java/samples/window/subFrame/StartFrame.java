@@ -15,8 +15,8 @@ public class StartFrame extends FrameEx {
 
 	public static void main(String[] args) {
 
-		File	logXML = new File(logConf);
-		if ( logXML.exists() ) {
+		File	logFile = new File(logConf);
+		if ( logFile.exists() ) {
 			PropertyConfigurator.configure(logConf);
 		}
 		else {
