@@ -1279,7 +1279,7 @@ public class FrameEx extends JFrame
     		listWork.clear();
     	}
     	
-    	getComponent2(prefix, Components);
+    	collectComponentsByPrefix(prefix, Components);
 
     	int num = listWork.size();
     	if (num == 0) {return null;}
@@ -1302,7 +1302,7 @@ public class FrameEx extends JFrame
 	 * @param prefix コンポーネント名の接頭辞
 	 * @param cmp	バインドオブジェクトリスト
 	 */
-	private void getComponent2(String prefix, ObjectNode cmp) {
+	private void collectComponentsByPrefix(String prefix, ObjectNode cmp) {
 
 		if (cmp == null) {return;}
 
@@ -1319,7 +1319,7 @@ public class FrameEx extends JFrame
 		}
 
 		if (cmp.hasChild() == true) {
-			getComponent2(prefix, cmp.getFirstChild());
+			collectComponentsByPrefix(prefix, cmp.getFirstChild());
 		}
 		while ((cmp = cmp.getNextSibling()) != null) {
 
@@ -1336,7 +1336,7 @@ public class FrameEx extends JFrame
 			}
 
 			if (cmp.hasChild() == true) {
-				getComponent2(prefix, cmp.getFirstChild());
+				collectComponentsByPrefix(prefix, cmp.getFirstChild());
 			}
 		}
 	}
