@@ -13,9 +13,9 @@ import yks.common.render.ColorEx;
 import yks.common.string.StringUtilities;
 
 /**
- * ビルドで補った型 (window の部品と Fuda が頼る分解・変換) のテスト
+ * window の部品と Fuda が頼る分解・変換のテスト
  */
-public class BuildGapsTest {
+public class SplitAndConvertTest {
 
 	@Test
 	public void commaDataKeepsEmptyFieldsAndNull() {
